@@ -1,0 +1,123 @@
+package app.lockscreen.ui;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.syreza.cat.pattern.screen.lock.R;
+import com.syreza.dog.pattern.lockscreen.locker.free.ChangePatternActivity;
+import com.syreza.dog.pattern.lockscreen.locker.free.InsertPatternActivity;
+import com.syreza.dog.pattern.lockscreen.locker.free.Splash;
+import com.google.android.gms.internal.ads.ok;
+import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.internal.ads.z31;
+
+import adclient.ContentCallbackAdapter;
+import adclient.InterstitialBinder;
+import adload.AdLoadError;
+import appcompat.CompatActivity;
+import interstitial.InterstitialAdUnit;
+
+/**
+ * Sends ad load results to one of three hosts chosen by kind: 0 is ChangePatternActivity, 1 is
+ * InsertPatternActivity, and any other value is Splash. If kind and host do not match, the cast
+ * throws ClassCastException.
+ */
+public final class InterstitialLoadCallback extends z31 {
+    public final int kind;
+    public final CompatActivity host;
+
+    public InterstitialLoadCallback(CompatActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void L(AdLoadError error) {
+        int kind = this.kind;
+        CompatActivity host = this.host;
+        // Nulling the field means the host has no ad to show, so Splash's next-button click moves
+        // on without one.
+        switch (kind) {
+            case 0: {
+                ((ChangePatternActivity) host).interstitialAd = null;
+                return;
+            }
+            case 1: {
+                ((InsertPatternActivity) host).interstitialAd = null;
+                return;
+            }
+            default: {
+                Log.i("TAG", (String) error.message);
+                Splash splash = (Splash) host;
+                splash.interstitialAd = null;
+                // On Splash, the plain next button and hidden loading view show that the next tap
+                // goes on without an ad.
+                splash.nextButton.setBackgroundResource(R.drawable.next_btn);
+                // 4 is View.INVISIBLE, so the view still takes up its layout space.
+                splash.loadingView.setVisibility(4);
+            }
+        }
+    }
+
+    @Override
+    public final void M(Object ad) {
+        int i = this.kind;
+        InterstitialAdUnit result = (InterstitialAdUnit) ad;
+        // Every kind stores the ad the same way; only the Splash branch of setInterstitialAd does
+        // more.
+        switch (i) {
+            case 0: {
+                setInterstitialAd(result);
+                return;
+            }
+            case 1: {
+                setInterstitialAd(result);
+                return;
+            }
+            default: {
+                setInterstitialAd(result);
+            }
+        }
+    }
+
+    /**
+     * Stores the ad on the host. For Splash it also switches the next button to its ad image and
+     * attaches a content callback.
+     */
+    public final void setInterstitialAd(InterstitialAdUnit ad) {
+        int kind = this.kind;
+        CompatActivity host = this.host;
+        switch (kind) {
+            case 0: {
+                ((ChangePatternActivity) host).interstitialAd = ad;
+                return;
+            }
+            case 1: {
+                ((InsertPatternActivity) host).interstitialAd = ad;
+                return;
+            }
+            default: {
+                Splash splash = (Splash) host;
+                splash.interstitialAd = ad;
+                Log.i("TAG", "onAdLoaded");
+                splash.nextButton.setBackgroundResource(R.drawable.next_btn_ad);
+                splash.loadingView.setVisibility(4);
+                // The ad is read back from the field, so the callback goes on the same instance
+                // that was just stored.
+                InterstitialAdUnit loaded = splash.interstitialAd;
+                AdContentCallback listener = new AdContentCallback(this);
+                ok okAd = (ok)loaded;
+                try {
+                    InterstitialBinder callbackBinder = okAd.c;
+                    // The callback is attached only when the binder is present; otherwise the ad
+                    // is kept without one.
+                    if (callbackBinder != null) {
+                        callbackBinder.setContentCallback(new ContentCallbackAdapter(listener));
+                    }
+                } catch (RemoteException e) {
+                    vs.i("#007 Could not call remote method.", e);
+                }
+            }
+        }
+    }
+}
