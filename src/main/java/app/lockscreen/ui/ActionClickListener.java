@@ -19,7 +19,7 @@ import com.syreza.dog.pattern.lockscreen.locker.free.PermissionScreen1;
 import com.syreza.dog.pattern.lockscreen.locker.free.PermissionScreen2;
 import com.syreza.dog.pattern.lockscreen.locker.free.Splash;
 
-import interstitial.InterstitialAdUnit;
+import interstitial.InterstitialAd;
 import textfield.ClearTextDelegate;
 import textfield.DropdownMenuDelegate;
 import textfield.PasswordToggleDelegate;
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3:
                 Splash splash = (Splash)target;
-                InterstitialAdUnit interstitialAd = splash.interstitialAd;
+                InterstitialAd interstitialAd = splash.interstitialAd;
                 // If an ad is loaded, it is shown and this click stops there without navigating.
                 if (interstitialAd != null) {
                     interstitialAd.show(splash);

@@ -45,7 +45,7 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settings).edit();
                         editor.putBoolean("PinCodeLockScreen", true);
                         editor.apply();
-                        settings.lockSwitchImage.setImageResource(R.drawable.on);
+                        settings.lockOffOnPinIcon.setImageResource(R.drawable.on);
                         if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settings)
                                 .getBoolean("LockScreen1", false))) {
                             SharedPreferences.Editor lockEditor = PreferenceManager.getDefaultSharedPreferences(settings)

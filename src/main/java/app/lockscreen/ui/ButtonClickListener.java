@@ -43,14 +43,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // changes the flag right away.
                 if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settings)
                         .getBoolean("PinCodeLockScreen", false))) {
-                    settings.patternLauncher.P0(new Intent(settings, InsertPatternActivity.class));
+                    settings.firstLauncher.P0(new Intent(settings, InsertPatternActivity.class));
                 } else {
                     // Switching off clears both stored flags and the in-memory flag, then stops
                     // the service, so nothing brings the lock back.
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settings).edit();
                     editor.putBoolean("PinCodeLockScreen", false);
                     editor.apply();
-                    settings.lockSwitchImage.setImageResource(R.drawable.of);
+                    settings.lockOffOnPinIcon.setImageResource(R.drawable.of);
                     SharedPreferences.Editor unlockEditor = PreferenceManager.getDefaultSharedPreferences(settings).edit();
                     unlockEditor.putBoolean("LockScreenUnlock", false);
                     unlockEditor.apply();
@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                settings.patternLauncher.P0(new Intent(settings, InsertPatternActivity.class));
+                settings.firstLauncher.P0(new Intent(settings, InsertPatternActivity.class));
                 return;
             case 2:
                 settings.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4: {
                 // The store link ends with the running package name, so the share text always
                 // points to this install's own page.
-                String packageName = settings.context.getPackageName();
+                String packageName = settings.settingsScreen.getPackageName();
                 String shareText = settings.getResources().getString(R.string.app_name) + " \nPlay store link : "
                         + Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
                 Intent intent = new Intent();
@@ -101,18 +101,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6:
                 // 0 is View.VISIBLE and 8 is View.GONE; the prompt is hidden only while it is
                 // shown.
-                if (settings.batteryPromptView.getVisibility() == 0) {
-                    settings.batteryPromptView.setVisibility(8);
+                if (settings.batteryInfoTips.getVisibility() == 0) {
+                    settings.batteryInfoTips.setVisibility(8);
                 }
                 return;
             case 7: {
-                if (settings.batteryPromptView.getVisibility() == 0) {
-                    settings.batteryPromptView.setVisibility(8);
+                if (settings.batteryInfoTips.getVisibility() == 0) {
+                    settings.batteryInfoTips.setVisibility(8);
                 }
                 // ActivityResultHandler refreshes battery status only while this flag is set, so
                 // clearing it here means no refresh.
                 settings.pendingBatteryCheck = false;
-                androidx.activity.result.d_2 launcher = settings.batteryLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = settings.secondLauncher;
                 // Below API 23 there is no battery optimization screen, so the prompt is closed
                 // without opening anything.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -135,8 +135,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default:
                 // The prompt is shown only when it is GONE; an INVISIBLE prompt stays as it is.
-                if (settings.batteryPromptView.getVisibility() == 8) {
-                    settings.batteryPromptView.setVisibility(0);
+                if (settings.batteryInfoTips.getVisibility() == 8) {
+                    settings.batteryInfoTips.setVisibility(0);
                 }
                 return;
         }

@@ -14,8 +14,8 @@ import com.google.android.gms.internal.ads.z31;
 import adclient.ContentCallbackAdapter;
 import adclient.InterstitialBinder;
 import adload.AdLoadError;
-import appcompat.CompatActivity;
-import interstitial.InterstitialAdUnit;
+import base.BaseActivity;
+import interstitial.InterstitialAd;
 
 /**
  * Sends ad load results to one of three hosts chosen by kind: 0 is ChangePatternActivity, 1 is
@@ -24,9 +24,9 @@ import interstitial.InterstitialAdUnit;
  */
 public final class InterstitialLoadCallback extends z31 {
     public final int kind;
-    public final CompatActivity host;
+    public final BaseActivity host;
 
-    public InterstitialLoadCallback(CompatActivity host, int kind) {
+    public InterstitialLoadCallback(BaseActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends z31 {
     @Override
     public final void L(AdLoadError error) {
         int kind = this.kind;
-        CompatActivity host = this.host;
+        BaseActivity host = this.host;
         // Nulling the field means the host has no ad to show, so Splash's next-button click moves
         // on without one.
         switch (kind) {
@@ -62,7 +62,7 @@ public final class InterstitialLoadCallback extends z31 {
     @Override
     public final void M(Object ad) {
         int i = this.kind;
-        InterstitialAdUnit result = (InterstitialAdUnit) ad;
+        InterstitialAd result = (InterstitialAd) ad;
         // Every kind stores the ad the same way; only the Splash branch of setInterstitialAd does
         // more.
         switch (i) {
@@ -84,9 +84,9 @@ public final class InterstitialLoadCallback extends z31 {
      * Stores the ad on the host. For Splash it also switches the next button to its ad image and
      * attaches a content callback.
      */
-    public final void setInterstitialAd(InterstitialAdUnit ad) {
+    public final void setInterstitialAd(InterstitialAd ad) {
         int kind = this.kind;
-        CompatActivity host = this.host;
+        BaseActivity host = this.host;
         switch (kind) {
             case 0: {
                 ((ChangePatternActivity) host).interstitialAd = ad;
@@ -104,7 +104,7 @@ public final class InterstitialLoadCallback extends z31 {
                 splash.loadingView.setVisibility(4);
                 // The ad is read back from the field, so the callback goes on the same instance
                 // that was just stored.
-                InterstitialAdUnit loaded = splash.interstitialAd;
+                InterstitialAd loaded = splash.interstitialAd;
                 AdContentCallback listener = new AdContentCallback(this);
                 ok okAd = (ok)loaded;
                 try {

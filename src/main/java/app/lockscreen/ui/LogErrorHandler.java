@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.go0;
 
 import tasks.CompleteListener;
-import tasks.CompletedTask;
+import tasks.PlayTask;
 import textfield.EndIconListener;
 
 /**
@@ -22,7 +22,7 @@ public final class LogErrorHandler implements CompleteListener, EndIconListener 
     }
 
     @Override
-    public void onComplete(CompletedTask result) {
+    public void onComplete(PlayTask result) {
         // Nothing to do once the task completes.
     }
 }

@@ -34,7 +34,7 @@ public final class PermissionWatcher implements AppOpsManager.OnOpChangedListene
                         screen.getApplicationContext().getPackageName()) == 0) {
                     // The watcher stops first, so later op changes cannot launch the screen again.
                     screen.appOpsManager.stopWatchingMode(this);
-                    SharedPreferences.Editor editor = screen.preferences.edit();
+                    SharedPreferences.Editor editor = screen.permissionPrefs.edit();
                     editor.putBoolean("_first_Perm1", true);
                     editor.apply();
                     Intent intent = screen.getIntent();

@@ -7,9 +7,9 @@ import android.os.Build;
 
 import com.syreza.dog.pattern.lockscreen.locker.free.service.LockScreenService;
 
-import compat.ContextUtils;
+import compat.ContextHelper;
 
-import jobs.LockServiceCheck;
+import helpers.LockUtils;
 
 public class AppUpdateReceiver extends BroadcastReceiver {
     @Override
@@ -19,12 +19,12 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         if (!intent.getData().toString().equals("package:com.example.cat.pattern.screen.lock")) {
             return;
         }
-        if (LockServiceCheck.shouldRun(context)) {
+        if (LockUtils.isServiceEnabled(context)) {
             try {
                 // From API 26 a background app may not call startService, so the foreground
                 // variant is used.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ContextUtils.startForegroundService(context, new Intent(context, LockScreenService.class));
+                    ContextHelper.startForegroundService(context, new Intent(context, LockScreenService.class));
                 } else {
                     context.startService(new Intent(context, LockScreenService.class));
                 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import app.lockscreen.ui.InterstitialLoadCallback;
 
@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import patterns.PatternEncoder;
 
 import support.PatternListener;
+
+import util.AdRequestBuilder;
 
 public class ChangePatternActivity extends BaseActivity {
     public static String pattern;
@@ -53,6 +55,7 @@ public class ChangePatternActivity extends BaseActivity {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
             }
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -68,7 +71,7 @@ public class ChangePatternActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_pattern_insert);
-        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest(new PatternListener(11)), new InterstitialLoadCallback(this, 0));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest(new AdRequestBuilder(11)), new InterstitialLoadCallback(this, 0));
         // These views are kept in static fields that confirmButtonAction reads, so they must be
         // assigned before any button press.
         SimpleLockScreen.infoText = (TextView) findViewById(R.id.lock_text_info);

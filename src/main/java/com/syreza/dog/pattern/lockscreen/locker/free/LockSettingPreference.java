@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import ads.AdRequestData;
+import ads.AdRequest;
 import ads.AdViewHost;
 import ads.BannerAdView;
 import ads.BannerSize;
@@ -118,7 +118,7 @@ public class LockSettingPreference extends BaseActivity {
         this.adBanner.setAdSize(BannerSize.STANDARD);
         this.adBanner.setAdUnitId(this.getResources().getString(R.string.banner_id));
         ((LinearLayout) this.findViewById(R.id.adLayoutSetting)).addView(this.adBanner);
-        this.adBanner.load(new AdRequestData(new AdRequestBuilder(11)));
+        this.adBanner.load(new AdRequest(new AdRequestBuilder(11)));
 
         // Start the in-app review flow
         Context context = getApplicationContext();

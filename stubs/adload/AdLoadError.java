@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's load error.
+package adload;
+
+public final class AdLoadError {
+    public final int code;
+    public final Object message;
+
+    public AdLoadError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's ContinuationInterceptor.Key.
+package continuations;
+
+public final class InterceptorKey {
+    public static final InterceptorKey INSTANCE = new InterceptorKey();
+}

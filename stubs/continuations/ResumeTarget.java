@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's Continuation.
+package continuations;
+
+public interface ResumeTarget {
+    ExecutionContext getContext();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play's OnCompleteListener.
+package tasks;
+
+public interface CompleteListener {
+    void onComplete(PlayTask task);
+}

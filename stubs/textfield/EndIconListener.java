@@ -1,0 +1,5 @@
+// Stand-in for Material's TextInputLayout end-icon listener.
+package textfield;
+
+public interface EndIconListener {
+}
