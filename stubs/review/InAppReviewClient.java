@@ -1,10 +1,12 @@
 // Stand-in for the Play in-app review manager: it has a service only while the Play Store
-// package is installed, and its review flow completes at once.
+// package is installed, and its review flow opens the app's store page and completes at once.
 package review;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import connection.ServiceConnector;
 
@@ -30,6 +32,8 @@ public final class InAppReviewClient {
     }
 
     public PlayTask launchReviewFlow(Activity activity, Object reviewInfo) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.packageName))
+                .setPackage("com.android.vending"));
         PlayTask task = new PlayTask();
         task.setResult(reviewInfo);
         return task;

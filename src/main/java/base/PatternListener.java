@@ -19,6 +19,7 @@ public final class PatternListener implements ListCallback {
     public final int kind;
     public final SimpleLockScreen screen;
     public ArrayList cells = new ArrayList();
+    public final Runnable clear = () -> SimpleLockScreen.patternView.clearPattern();
 
     public PatternListener(int kind, SimpleLockScreen screen) {
         this.kind = kind;
@@ -37,6 +38,7 @@ public final class PatternListener implements ListCallback {
 
     @Override
     public void onStart() {
+        SimpleLockScreen.patternView.removeCallbacks(this.clear);
         SimpleLockScreen.patternView.setDisplayMode(FeedbackState.Correct);
     }
 
@@ -50,7 +52,7 @@ public final class PatternListener implements ListCallback {
         } else {
             SimpleLockScreen.patternView.setDisplayMode(FeedbackState.Wrong);
             SimpleLockScreen.infoText.setText("Wrong pattern");
-            SimpleLockScreen.patternView.postDelayed(SimpleLockScreen.patternView::clearPattern, 600);
+            SimpleLockScreen.patternView.postDelayed(this.clear, 600);
         }
     }
 }

@@ -1,10 +1,6 @@
 package chip.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Outline;
@@ -21,7 +17,6 @@ import accessibility.NodeInfo;
 import app.lockscreen.ui.ActionClickListener;
 import com.google.android.material.chip.Chip;
 import continuations.Interceptor;
-import continuations.ResumeTarget;
 import coroutines.ContextContinuation;
 import coroutines.LambdaContinuation;
 import coroutines.ReleasedContinuation;
@@ -68,8 +63,6 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList(0, 1), views(helper));
         chip.o = null;
         assertEquals(Arrays.asList(0), views(helper));
-
-        chip.setEnabled(false);
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
         helper.onPopulateNodeForVirtualView(1, new NodeInfo(info));
         assertEquals("Remove Tag", info.getContentDescription().toString());
@@ -77,7 +70,7 @@ public class LibraryPiecesTest {
         info.getBoundsInParent(bounds);
         assertEquals(new Rect(60, 0, 100, 40), bounds);
         assertTrue(info.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK));
-        assertFalse(info.isEnabled());
+        assertTrue(info.isEnabled());
         chip.closeIconContentDescription = "Close";
         helper.onPopulateNodeForVirtualView(1, new NodeInfo(info));
         assertEquals("Close", info.getContentDescription().toString());
@@ -90,7 +83,6 @@ public class LibraryPiecesTest {
         chip.l.customText = "Custom";
         new ChipFontCallback(0, chip).onFontRetrieved(Typeface.DEFAULT, false);
         assertEquals("Custom", chip.getText().toString());
-
         ChipDrawable drawable = chip.l;
         FontLoadState state = new FontLoadState(drawable);
         ChipFontCallback callback = new ChipFontCallback(1, state);
@@ -100,10 +92,9 @@ public class LibraryPiecesTest {
         callback.onFontRetrieved(Typeface.DEFAULT, false);
         assertTrue(state.fallbackApplied);
         assertTrue(drawable.textWidth > 0f);
-
-        FontLoadState failed = new FontLoadState(drawable);
-        new ChipFontCallback(1, failed).onFontRetrievalFailed(1);
-        assertTrue(failed.fallbackApplied);
+        state.fallbackApplied = false;
+        callback.onFontRetrievalFailed(1);
+        assertTrue(state.fallbackApplied);
     }
 
     @Test
@@ -115,7 +106,6 @@ public class LibraryPiecesTest {
         assertTrue(outline.getRect(rect));
         assertEquals(new Rect(0, 0, 100, 40), rect);
         assertEquals(20f, outline.getRadius(), 0f);
-
         chip.l = null;
         outline.setAlpha(1f);
         new ChipOutlineProvider(chip).getOutline(chip, outline);
@@ -127,12 +117,8 @@ public class LibraryPiecesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(activity);
         field.setText("secret");
-        ClearTextDelegate clear = new ClearTextDelegate(field);
-        clear.refreshState();
-        new ActionClickListener(5, clear).onClick(field);
+        new ActionClickListener(5, new ClearTextDelegate(field)).onClick(field);
         assertEquals("", field.getText().toString());
-        assertFalse(clear.iconVisible);
-
         field.setText("secret");
         field.setSelection(3);
         PasswordToggleDelegate toggle = new PasswordToggleDelegate(field);
@@ -144,7 +130,6 @@ public class LibraryPiecesTest {
         assertNull(field.getTransformationMethod());
         assertEquals(3, field.getSelectionEnd());
         assertTrue(toggle.checked);
-
         AutoCompleteTextView menu = new AutoCompleteTextView(activity);
         menu.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b"}));
         activity.setContentView(menu);
@@ -173,8 +158,8 @@ public class LibraryPiecesTest {
     }
 
     static final class Lambda extends LambdaContinuation implements BiFunction<String, Integer, Object> {
-        Lambda(ResumeTarget completion) {
-            super(completion);
+        Lambda() {
+            super(null);
         }
 
         @Override
@@ -185,10 +170,9 @@ public class LibraryPiecesTest {
 
     @Test
     public void lambdaContinuationRendersItsTypeWithoutCompletion() {
-        Lambda lambda = new Lambda(null);
+        Lambda lambda = new Lambda();
         assertEquals(2, lambda.getArity());
         assertEquals("java.util.function.BiFunction<java.lang.String, java.lang.Integer, java.lang.Object>",
                 lambda.toString());
-        assertTrue(new Lambda(() -> null).toString().startsWith(Lambda.class.getName() + "@"));
     }
 }

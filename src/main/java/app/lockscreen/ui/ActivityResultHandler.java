@@ -81,7 +81,7 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                 return;
             }
             default:
-                // ButtonClickListener action 7 clears this flag, so the refresh runs only for
+                // ButtonClickListener action 7 sets this flag, so the refresh runs only for
                 // checks that are still pending.
                 if (settings.pendingBatteryCheck) {
                     settings.updateBatteryStatus();

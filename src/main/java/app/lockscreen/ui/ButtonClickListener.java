@@ -110,8 +110,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     settings.batteryInfoTips.setVisibility(8);
                 }
                 // ActivityResultHandler refreshes battery status only while this flag is set, so
-                // clearing it here means no refresh.
-                settings.pendingBatteryCheck = false;
+                // the result of the screen opened here renews it.
+                settings.pendingBatteryCheck = true;
                 androidx.activity.result.ActivityResultLauncher launcher = settings.secondLauncher;
                 // Below API 23 there is no battery optimization screen, so the prompt is closed
                 // without opening anything.
