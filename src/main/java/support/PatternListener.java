@@ -27,6 +27,7 @@ public final class PatternListener implements ListCallback {
 
     @Override
     public void onRefresh() {
+        this.activity.patternCells = new ArrayList();
     }
 
     @Override

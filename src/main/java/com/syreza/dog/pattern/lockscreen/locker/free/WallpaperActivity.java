@@ -2,6 +2,7 @@ package com.syreza.dog.pattern.lockscreen.locker.free;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ public class WallpaperActivity extends BaseActivity {
             ImageView image = new ImageView(this);
             image.setImageResource(THEMES[i]);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
-            image.setLayoutParams(new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(size, size * 16 / 9)));
+            image.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             image.setOnClickListener(v -> {
                 SharedPreferences.Editor editor = getSharedPreferences("SettingPreference", 0).edit();
                 editor.putInt("selecttheme", theme);
