@@ -1,4 +1,4 @@
-// Stand-in for the Play in-app review service calls: kind 0 connects and runs the request, kind
+// Stand-in for the Play in-app review service calls: kind 0 (connecting) runs the request, kind
 // 2 is the request, answered with a review token for the caller's package.
 package connection;
 
@@ -22,7 +22,6 @@ public final class ConnectionTask implements Runnable {
     @Override
     public void run() {
         if (this.kind == 0) {
-            ((ServiceConnector) this.owner).connected = true;
             ((Runnable) this.next).run();
         } else {
             this.source.task.setResult("review:" + ((InAppReviewClient) this.owner).packageName);

@@ -17,7 +17,6 @@ public final class ServiceConnector {
     public final Set<PlayTaskSource> pendingSources = new HashSet<>();
     public final AtomicInteger connectCount = new AtomicInteger();
     public final PlayLogger logger = new PlayLogger("ReviewService");
-    public boolean connected;
     private Handler handler;
 
     public Handler getHandler() {

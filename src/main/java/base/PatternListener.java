@@ -39,7 +39,6 @@ public final class PatternListener implements ListCallback {
     @Override
     public void onStart() {
         SimpleLockScreen.patternView.removeCallbacks(this.clear);
-        SimpleLockScreen.patternView.setDisplayMode(FeedbackState.Correct);
     }
 
     @Override
