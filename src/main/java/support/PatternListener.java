@@ -44,7 +44,7 @@ public final class PatternListener implements ListCallback {
         } else if (activity.patternCells.equals(this.firstPattern)) {
             activity.continueButton.setEnabled(true);
         } else {
-            SimpleLockScreen.infoText.setText("patterns_do_not_match_message");
+            SimpleLockScreen.infoText.setText(R.string.patterns_do_not_match_message);
             SimpleLockScreen.patternView.clearPattern();
         }
     }

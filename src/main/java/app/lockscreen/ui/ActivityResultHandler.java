@@ -52,7 +52,6 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                                     .edit();
                             lockEditor.putBoolean("LockScreen1", false);
                             lockEditor.apply();
-                            throw null;
                         }
                         // The stored flags, Constant.lockEnabled and the running service are
                         // changed together; ButtonClickListener action 0 reverses all three.

@@ -40,7 +40,7 @@ public class ChangePatternActivity extends BaseActivity {
         // pattern is cleared, a redraw is requested, and the button becomes a disabled "confirm".
         if (getApplicationContext().getString(R.string.conti).contentEquals(this.continueButton.getText())) {
             SimpleLockScreen.patternView.clearPattern();
-            SimpleLockScreen.infoText.setText("redraw_pattern_to_confirm_message");
+            SimpleLockScreen.infoText.setText(R.string.redraw_pattern_to_confirm_message);
             this.continueButton.setText(R.string.conf);
             this.continueButton.setEnabled(false);
         } else {
@@ -78,7 +78,7 @@ public class ChangePatternActivity extends BaseActivity {
         SimpleLockScreen.patternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
         SimpleLockScreen.patternView.setTactileFeedbackEnabled(false);
         this.continueButton = (Button) findViewById(R.id.insert_pattern_continue);
-        SimpleLockScreen.infoText.setText("draw_pattern_and_press_continue");
+        SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.patternView.setOnPatternListener(this.patternListener);
         Window window = getWindow();
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the bar colour calls need

@@ -219,7 +219,9 @@ public class LockSettingPreference extends BaseActivity {
         }
 
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("LockScreen1", false)) {
-            throw null;
+            // The older lock has no row here, so only the pattern lock's icon is set.
+            this.lockOffOnPinIcon.setImageResource(PreferenceManager.getDefaultSharedPreferences(this)
+                    .getBoolean("PinCodeLockScreen", false) ? R.drawable.on : R.drawable.of);
         } else {
             this.lockOffOnPinIcon.setImageResource(R.drawable.on);
             ImageView pinLockIcon;
@@ -266,6 +268,9 @@ public class LockSettingPreference extends BaseActivity {
         AdViewHost banner = this.adBanner;
         if (banner != null) {
             banner.destroy();
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.unregisterReceiver(this.powerSaveReceiver);
         }
         super.onDestroy();
     }

@@ -130,15 +130,15 @@ public class SimpleLockScreen extends BaseActivity {
         messageBar.setVisibility(View.GONE);
 
         this.continueButton = lockView.findViewById(R.id.insert_pattern_continue);
-        infoText.setText("draw_pattern_and_press_continue");
+        infoText.setText(R.string.draw_pattern_and_press_continue);
         patternView.setOnPatternListener(patternListener);
 
         timeText = lockView.findViewById(R.id.tvTime);
         dateText = lockView.findViewById(R.id.tvDate);
         Typeface font2 = Typeface.createFromAsset(getAssets(), "arrow_date.ttf");
         Typeface font1 = Typeface.createFromAsset(getAssets(), "arrow_time.ttf");
-        timeText.setTypeface(font2);
-        dateText.setTypeface(font1);
+        timeText.setTypeface(font1);
+        dateText.setTypeface(font2);
         this.adContainer = lockView.findViewById(R.id.ad_view_container);
         bannerAd = new BannerAdView(this);
         adContainer.addView(bannerAd);

@@ -106,6 +106,7 @@ public class LockScreenTest {
         String before = clock();
         SimpleLockScreen screen = this.openLockScreen().get();
         assertEquals(R.drawable.image5, shadowOf(screen.backgroundImage.getDrawable()).getCreatedFromResId());
+        assertEquals("Draw a pattern and press Continue", SimpleLockScreen.infoText.getText().toString());
         assertTime(before, screen.timeText);
         screen.timeText.setText("");
         before = clock();

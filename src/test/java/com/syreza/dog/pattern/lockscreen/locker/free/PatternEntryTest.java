@@ -60,9 +60,11 @@ public class PatternEntryTest {
     }
 
     private void drawAndContinue(Integer... cells) {
+        assertEquals("Draw a pattern and press Continue", SimpleLockScreen.infoText.getText().toString());
         draw(cells);
         assertTrue(this.next.isEnabled());
         this.next.performClick();
+        assertEquals("Draw the pattern again to confirm", SimpleLockScreen.infoText.getText().toString());
         assertEquals(this.activity.getString(R.string.conf), this.next.getText().toString());
         assertFalse(this.next.isEnabled());
     }
@@ -84,6 +86,7 @@ public class PatternEntryTest {
         // The same dots in another order are another pattern.
         draw(8, 4, 0);
         assertFalse(this.next.isEnabled());
+        assertEquals("Patterns do not match, try again", SimpleLockScreen.infoText.getText().toString());
         assertTrue(this.view.pattern.isEmpty());
         draw(0, 4);
         assertFalse(this.next.isEnabled());

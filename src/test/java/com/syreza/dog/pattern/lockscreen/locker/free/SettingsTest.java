@@ -99,6 +99,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void olderLockFlagGivesWayToThePatternLock() {
+        this.prefs.edit().putBoolean("LockScreen1", true).apply();
+        open();
+        answerPatternEntry(R.id.screenLockPinBar, Activity.RESULT_OK);
+        assertLock(true);
+        assertFalse(this.prefs.getBoolean("LockScreen1", true));
+        assertLockService(shadowOf(this.app).getNextStartedService());
+    }
+
+    @Test
     public void withLockOnOpeningRestartsServiceAndChangeIsTold() {
         this.prefs.edit().putBoolean("PinCodeLockScreen", true).putBoolean("LockScreenUnlock", true).apply();
         open();
