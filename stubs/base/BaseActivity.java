@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import contract.ResultContract;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 public class BaseActivity extends Activity {
     private final ArrayList<ResultContract> contracts = new ArrayList<>();
-    private final ArrayList<c_2> callbacks = new ArrayList<>();
+    private final ArrayList<ActivityResultCallback> callbacks = new ArrayList<>();
 
-    public final ActivityResultLauncher registerForActivityResult(ResultContract contract, c_2 callback) {
+    public final ActivityResultLauncher registerForActivityResult(ResultContract contract, ActivityResultCallback callback) {
         this.contracts.add(contract);
         this.callbacks.add(callback);
         return new ActivityResultLauncher(this, contract, this.callbacks.size() - 1);
@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode >= 0 && requestCode < this.callbacks.size()) {
-            this.callbacks.get(requestCode).a(this.contracts.get(requestCode).parseResult(resultCode, data));
+            this.callbacks.get(requestCode).onActivityResult(this.contracts.get(requestCode).parseResult(resultCode, data));
         }
     }
 }

@@ -3,14 +3,14 @@ package contract;
 
 import android.content.Intent;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
 
 public class ResultContract {
     public Intent createIntent(Object input) {
         return (Intent) input;
     }
 
-    public b_2 parseResult(int resultCode, Intent data) {
-        return new b_2(resultCode, data);
+    public ActivityResult parseResult(int resultCode, Intent data) {
+        return new ActivityResult(resultCode, data);
     }
 }

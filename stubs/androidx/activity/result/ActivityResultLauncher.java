@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActivityResultLauncher: P0 launches the contract's intent for a result.
+// Stand-in for AndroidX's ActivityResultLauncher: launch starts the contract's intent for a result.
 package androidx.activity.result;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ public final class ActivityResultLauncher {
         this.requestCode = requestCode;
     }
 
-    public void P0(Object input) {
+    public void launch(Object input) {
         this.activity.startActivityForResult(this.contract.createIntent(input), this.requestCode);
     }
 }

@@ -1,11 +1,15 @@
 package app.lockscreen.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.syreza.cat.pattern.screen.lock.R;
 import com.syreza.dog.pattern.lockscreen.locker.free.Constant;
@@ -18,7 +22,7 @@ import compat.ContextHelper;
  * kind 0 acts on the result code of the returned result. Any other kind refreshes battery status,
  * but only while a check is pending.
  */
-public final class ActivityResultHandler implements androidx.activity.result.c_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
     public final LockSettingPreference settings;
 
@@ -28,16 +32,15 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         int kind = this.kind;
         LockSettingPreference settings = this.settings;
         switch (kind) {
             case 0: {
-                androidx.activity.result.b_2 activityResult = (androidx.activity.result.b_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 Context applicationContext;
                 String message;
-                // -1 is Activity.RESULT_OK
-                if (activityResult.h == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Only a success while the lock is off turns it on. If the lock is already on,
                     // the user just gets the "changed" toast.
                     if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settings)

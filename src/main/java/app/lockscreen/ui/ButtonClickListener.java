@@ -43,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // changes the flag right away.
                 if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settings)
                         .getBoolean("PinCodeLockScreen", false))) {
-                    settings.firstLauncher.P0(new Intent(settings, InsertPatternActivity.class));
+                    settings.firstLauncher.launch(new Intent(settings, InsertPatternActivity.class));
                 } else {
                     // Switching off clears both stored flags and the in-memory flag, then stops
                     // the service, so nothing brings the lock back.
@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                settings.firstLauncher.P0(new Intent(settings, InsertPatternActivity.class));
+                settings.firstLauncher.launch(new Intent(settings, InsertPatternActivity.class));
                 return;
             case 2:
                 settings.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
@@ -122,13 +122,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                         intent.setData(Uri.parse("package:" + settings.getPackageName()));
                         intent.setFlags(67108864);
                         intent.setFlags(1073741824);
-                        launcher.P0(intent);
+                        launcher.launch(intent);
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         intent.setFlags(67108864);
                         intent.setFlags(1073741824);
-                        launcher.P0(intent);
+                        launcher.launch(intent);
                     }
                 }
                 return;
