@@ -3,7 +3,7 @@ package adload;
 
 public final class AdLoadError {
     public final int code;
-    public final Object message;
+    public final String message;
 
     public AdLoadError(int code, String message) {
         this.code = code;

@@ -6,21 +6,19 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.go0;
-
 import java.util.function.Consumer;
 
 public final class ConsentInformation {
     private boolean updated;
 
-    public void requestUpdate(Activity activity, Consumer<go0> onResult, Consumer<go0> onFailure) {
+    public void requestUpdate(Activity activity, Consumer<FormError> onResult, Consumer<FormError> onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
             this.updated = true;
             onResult.accept(null);
         });
     }
 
-    public boolean a() {
+    public boolean canRequestAds() {
         return this.updated;
     }
 }

@@ -9,12 +9,11 @@ import android.os.Looper;
 
 import ads.AdRequest;
 
-import com.google.android.gms.internal.ads.ok;
-import com.google.android.gms.internal.ads.z31;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, AdRequest request, z31 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.M(new ok()));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAdImpl()));
     }
 
     public abstract void show(Activity activity);

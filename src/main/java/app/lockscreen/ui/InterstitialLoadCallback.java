@@ -7,22 +7,22 @@ import com.syreza.cat.pattern.screen.lock.R;
 import com.syreza.dog.pattern.lockscreen.locker.free.ChangePatternActivity;
 import com.syreza.dog.pattern.lockscreen.locker.free.InsertPatternActivity;
 import com.syreza.dog.pattern.lockscreen.locker.free.Splash;
-import com.google.android.gms.internal.ads.ok;
-import com.google.android.gms.internal.ads.vs;
-import com.google.android.gms.internal.ads.z31;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import adclient.ContentCallbackAdapter;
 import adclient.InterstitialBinder;
 import adload.AdLoadError;
 import base.BaseActivity;
 import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 /**
  * Sends ad load results to one of three hosts chosen by kind: 0 is ChangePatternActivity, 1 is
  * InsertPatternActivity, and any other value is Splash. If kind and host do not match, the cast
  * throws ClassCastException.
  */
-public final class InterstitialLoadCallback extends z31 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final BaseActivity host;
 
@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends z31 {
     }
 
     @Override
-    public final void L(AdLoadError error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         int kind = this.kind;
         BaseActivity host = this.host;
         // Nulling the field means the host has no ad to show, so Splash's next-button click moves
@@ -47,7 +47,7 @@ public final class InterstitialLoadCallback extends z31 {
                 return;
             }
             default: {
-                Log.i("TAG", (String) error.message);
+                Log.i("TAG", error.message);
                 Splash splash = (Splash) host;
                 splash.interstitialAd = null;
                 // On Splash, the plain next button and hidden loading view show that the next tap
@@ -60,22 +60,21 @@ public final class InterstitialLoadCallback extends z31 {
     }
 
     @Override
-    public final void M(Object ad) {
-        int i = this.kind;
-        InterstitialAd result = (InterstitialAd) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        int kind = this.kind;
         // Every kind stores the ad the same way; only the Splash branch of setInterstitialAd does
         // more.
-        switch (i) {
+        switch (kind) {
             case 0: {
-                setInterstitialAd(result);
+                setInterstitialAd(ad);
                 return;
             }
             case 1: {
-                setInterstitialAd(result);
+                setInterstitialAd(ad);
                 return;
             }
             default: {
-                setInterstitialAd(result);
+                setInterstitialAd(ad);
             }
         }
     }
@@ -106,16 +105,16 @@ public final class InterstitialLoadCallback extends z31 {
                 // that was just stored.
                 InterstitialAd loaded = splash.interstitialAd;
                 AdContentCallback listener = new AdContentCallback(this);
-                ok okAd = (ok)loaded;
+                InterstitialAdImpl adImpl = (InterstitialAdImpl) loaded;
                 try {
-                    InterstitialBinder callbackBinder = okAd.c;
+                    InterstitialBinder callbackBinder = adImpl.binder;
                     // The callback is attached only when the binder is present; otherwise the ad
                     // is kept without one.
                     if (callbackBinder != null) {
                         callbackBinder.setContentCallback(new ContentCallbackAdapter(listener));
                     }
                 } catch (RemoteException e) {
-                    vs.i("#007 Could not call remote method.", e);
+                    AdsLogger.warn("#007 Could not call remote method.", e);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.lockscreen.ui;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.go0;
+import consent.FormError;
 
 import tasks.CompleteListener;
 import tasks.PlayTask;
@@ -16,8 +16,8 @@ public final class LogErrorHandler implements CompleteListener, EndIconListener 
      * Writes the error's two fields as "%s: %s" at warn level under the ContentValues tag, the
      * same format SplashLoadCallback uses.
      */
-    public static void logError(go0 error) {
-        String logMessage = String.format("%s: %s", error.i, (String) error.j);
+    public static void logError(FormError error) {
+        String logMessage = String.format("%s: %s", error.getErrorCode(), error.getMessage());
         Log.w("ContentValues", logMessage);
     }
 

@@ -3,7 +3,8 @@ package app.lockscreen.ui;
 import android.util.Log;
 
 import com.syreza.dog.pattern.lockscreen.locker.free.Splash;
-import com.google.android.gms.internal.ads.go0;
+
+import consent.FormError;
 
 /**
  * Logs an error if one is given, then starts ads on the splash screen when allowed.
@@ -15,16 +16,16 @@ public final class SplashLoadCallback {
         this.splash = splash;
     }
 
-    public final void handleLoadError(go0 error) {
+    public final void handleLoadError(FormError error) {
         // A null error means nothing is logged.
         if (error != null) {
-            String logMessage = String.format("%s: %s", error.i, (String) error.j);
+            String logMessage = String.format("%s: %s", error.getErrorCode(), error.getMessage());
             Log.w("ContentValues", logMessage);
         }
 
-        // This runs whether or not there was an error; ads start only when consentInformation.a()
-        // returns true.
-        if (splash.consentInformation.a()) {
+        // This runs whether or not there was an error; ads start only when
+        // consentInformation.canRequestAds() returns true.
+        if (splash.consentInformation.canRequestAds()) {
             splash.initializeAds();
         }
     }

@@ -58,7 +58,7 @@ public class SplashFlowTest {
     @Test
     public void withoutAdNextGoesToTheFirstMissingStep() {
         Splash splash = splash();
-        new InterstitialLoadCallback(splash, 2).L(new AdLoadError(3, "No fill"));
+        new InterstitialLoadCallback(splash, 2).onAdFailedToLoad(new AdLoadError(3, "No fill"));
         assertNull(splash.interstitialAd);
         assertEquals(R.drawable.next_btn, shadowOf(splash.nextButton.getBackground()).getCreatedFromResId());
         ShadowSettings.setCanDrawOverlays(true);

@@ -9,12 +9,12 @@ import adclient.InterstitialBinder;
 
 import interstitial.InterstitialAd;
 
-public final class ok extends InterstitialAd {
-    public final InterstitialBinder c = new InterstitialBinder();
+public final class InterstitialAdImpl extends InterstitialAd {
+    public final InterstitialBinder binder = new InterstitialBinder();
 
     @Override
     public void show(Activity activity) {
-        ContentCallbackAdapter adapter = this.c.contentCallback;
+        ContentCallbackAdapter adapter = this.binder.contentCallback;
         if (adapter != null) {
             adapter.callback.onAdShowed();
             adapter.callback.onAdDismissed();
