@@ -1,6 +1,5 @@
 package chip.ui;
 
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -25,13 +24,12 @@ public final class ChipAccessibilityHelper extends TouchExplorer {
     @Override
     public final void getVisibleVirtualViews(ArrayList list) {
         // Virtual view 0, the chip body, is always listed. View 1, the close icon, is added only
-        // when c() holds, the drawable allows close-icon focus and chip.o is set.
+        // when the chip has one, the drawable allows close-icon focus and its listener is set.
         list.add(0);
-        Rect rect = Chip.D;
         Chip chip = this.chip;
-        if (chip.c()) {
-            ChipDrawable drawable = chip.l;
-            if (drawable != null && drawable.closeIconFocusable && chip.o != null) {
+        if (chip.hasCloseIcon()) {
+            ChipDrawable drawable = chip.chipDrawable;
+            if (drawable != null && drawable.closeIconFocusable && chip.onCloseIconClickListener != null) {
                 list.add(1);
             }
         }
@@ -53,13 +51,13 @@ public final class ChipAccessibilityHelper extends TouchExplorer {
                         !TextUtils.isEmpty(text) ? text : empty).trim());
             }
             // Only view 1 gets a click action and mirrors the chip's enabled state.
-            info.setBoundsInParent(Chip.a(chip));
+            info.setBoundsInParent(chip.getCloseIconTouchBoundsInt());
             nodeInfoCompat.addAction(NodeAction.CLICK);
             info.setEnabled(chip.isEnabled());
         } else {
-            // Any other id gets an empty description and the bounds in Chip.D.
+            // Any other id gets an empty description and the empty bounds.
             info.setContentDescription("");
-            info.setBoundsInParent(Chip.D);
+            info.setBoundsInParent(Chip.EMPTY_BOUNDS);
         }
     }
 }

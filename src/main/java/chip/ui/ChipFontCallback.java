@@ -48,7 +48,7 @@ public final class ChipFontCallback extends FontCallback {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipDrawable drawable = chip.l;
+                ChipDrawable drawable = chip.chipDrawable;
                 // Re-applying the text, or the drawable's custom text when it has one, makes the
                 // chip re-measure with the new typeface.
                 chip.setText(drawable.hasCustomText ? drawable.customText : chip.getText());

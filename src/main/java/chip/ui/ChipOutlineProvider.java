@@ -15,7 +15,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = this.chip.l;
+        ChipDrawable chipDrawable = this.chip.chipDrawable;
         // Without a drawable there is no shape to copy, so alpha 0 gives the view a shadowless
         // outline.
         if (chipDrawable != null) {

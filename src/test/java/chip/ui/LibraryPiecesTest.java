@@ -41,9 +41,9 @@ public class LibraryPiecesTest {
     private Chip chip() {
         Chip chip = new Chip(RuntimeEnvironment.getApplication());
         chip.setText("Tag");
-        chip.l = new ChipDrawable();
-        chip.l.closeIcon = new ColorDrawable();
-        chip.l.setBounds(0, 0, 100, 40);
+        chip.chipDrawable = new ChipDrawable();
+        chip.chipDrawable.closeIcon = new ColorDrawable();
+        chip.chipDrawable.setBounds(0, 0, 100, 40);
         return chip;
     }
 
@@ -57,11 +57,11 @@ public class LibraryPiecesTest {
     public void helperListsAndFillsCloseIconOnlyWhenFocusableWithListener() {
         Chip chip = chip();
         ChipAccessibilityHelper helper = new ChipAccessibilityHelper(chip, chip);
-        chip.o = v -> { };
+        chip.onCloseIconClickListener = v -> { };
         assertEquals(Arrays.asList(0), views(helper));
-        chip.l.closeIconFocusable = true;
+        chip.chipDrawable.closeIconFocusable = true;
         assertEquals(Arrays.asList(0, 1), views(helper));
-        chip.o = null;
+        chip.onCloseIconClickListener = null;
         assertEquals(Arrays.asList(0), views(helper));
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
         helper.onPopulateNodeForVirtualView(1, new NodeInfo(info));
@@ -79,11 +79,11 @@ public class LibraryPiecesTest {
     @Test
     public void fontCallbackReappliesTextOrMarksFallbackUnlessCached() {
         Chip chip = chip();
-        chip.l.hasCustomText = true;
-        chip.l.customText = "Custom";
+        chip.chipDrawable.hasCustomText = true;
+        chip.chipDrawable.customText = "Custom";
         new ChipFontCallback(0, chip).onFontRetrieved(Typeface.DEFAULT, false);
         assertEquals("Custom", chip.getText().toString());
-        ChipDrawable drawable = chip.l;
+        ChipDrawable drawable = chip.chipDrawable;
         FontLoadState state = new FontLoadState(drawable);
         ChipFontCallback callback = new ChipFontCallback(1, state);
         callback.onFontRetrieved(Typeface.DEFAULT, true);
@@ -106,7 +106,7 @@ public class LibraryPiecesTest {
         assertTrue(outline.getRect(rect));
         assertEquals(new Rect(0, 0, 100, 40), rect);
         assertEquals(20f, outline.getRadius(), 0f);
-        chip.l = null;
+        chip.chipDrawable = null;
         outline.setAlpha(1f);
         new ChipOutlineProvider(chip).getOutline(chip, outline);
         assertEquals(0f, outline.getAlpha(), 0f);

@@ -18,6 +18,7 @@ import com.syreza.dog.pattern.lockscreen.locker.free.LockSettingPreference;
 import com.syreza.dog.pattern.lockscreen.locker.free.PermissionScreen1;
 import com.syreza.dog.pattern.lockscreen.locker.free.PermissionScreen2;
 import com.syreza.dog.pattern.lockscreen.locker.free.Splash;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import interstitial.InterstitialAd;
 import textfield.ClearTextDelegate;
@@ -122,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 splash.finish();
                 return;
             case 4:
-                ((com.google.android.material.datepicker.l_2)target).L();
+                ((MaterialCalendar) target).toggleVisibleSelector();
                 throw null;
             case 5:
                 ClearTextDelegate theme = (ClearTextDelegate)target;

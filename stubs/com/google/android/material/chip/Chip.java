@@ -9,21 +9,21 @@ import android.widget.TextView;
 import chip.ui.ChipDrawable;
 
 public class Chip extends TextView {
-    public static final Rect D = new Rect();
-    public ChipDrawable l;
-    public View.OnClickListener o;
+    public static final Rect EMPTY_BOUNDS = new Rect();
+    public ChipDrawable chipDrawable;
+    public View.OnClickListener onCloseIconClickListener;
     public CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
         super(context);
     }
 
-    public boolean c() {
-        return this.l != null && this.l.closeIcon != null;
+    public boolean hasCloseIcon() {
+        return this.chipDrawable != null && this.chipDrawable.closeIcon != null;
     }
 
-    public static Rect a(Chip chip) {
-        return chip.c() ? new Rect(chip.l.closeIcon.getBounds()) : new Rect();
+    public Rect getCloseIconTouchBoundsInt() {
+        return hasCloseIcon() ? new Rect(this.chipDrawable.closeIcon.getBounds()) : new Rect();
     }
 
     public CharSequence getCloseIconContentDescription() {
