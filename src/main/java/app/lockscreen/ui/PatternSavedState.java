@@ -8,7 +8,7 @@ import android.view.View;
  * Saves view state across recreation: the pattern string, the dot count and three display flags.
  */
 public final class PatternSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<PatternSavedState> CREATOR = new androidx.activity.result.a_2(12);
+    public static final Parcelable.Creator<PatternSavedState> CREATOR = new PatternSavedStateCreator(12);
     public final int dotCount;
     public final String pattern;
     public final boolean showPath;

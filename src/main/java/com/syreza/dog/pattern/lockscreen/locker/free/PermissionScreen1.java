@@ -7,13 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 
-import androidx.activity.d_2;
-
 import base.BaseActivity;
 
 import com.syreza.cat.pattern.screen.lock.R;
 
 import app.lockscreen.ui.ActionClickListener;
+import app.lockscreen.ui.NextScreenStarter;
 import app.lockscreen.ui.PermissionWatcher;
 
 /**
@@ -71,5 +70,5 @@ public class PermissionScreen1 extends BaseActivity {
         super.onDestroy();
     }
 
-    public final d_2 delayedNextScreen = new d_2(7, this);
+    public final NextScreenStarter delayedNextScreen = new NextScreenStarter(7, this);
 }

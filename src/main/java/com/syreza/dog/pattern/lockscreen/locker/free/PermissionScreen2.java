@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 
-import androidx.activity.d_2;
-
 import base.BaseActivity;
 
 import com.syreza.cat.pattern.screen.lock.R;
@@ -16,6 +14,7 @@ import com.syreza.cat.pattern.screen.lock.R;
 import observers.SettingsObserver;
 
 import app.lockscreen.ui.ActionClickListener;
+import app.lockscreen.ui.NextScreenStarter;
 
 /**
  * Second permission step. It observes the secure setting that lists enabled notification
@@ -66,5 +65,5 @@ public class PermissionScreen2 extends BaseActivity {
         super.onDestroy();
     }
 
-    public final d_2 delayedNextScreen = new d_2(8, this);
+    public final NextScreenStarter delayedNextScreen = new NextScreenStarter(8, this);
 }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.lockscreen.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +12,11 @@ import com.syreza.dog.pattern.lockscreen.locker.free.PermissionScreen2;
  * second while this package is not a notification listener, else to the settings; kind 8 from
  * the second step to the settings. The step finishes.
  */
-public final class d_2 implements Runnable {
+public final class NextScreenStarter implements Runnable {
     public final int kind;
     public final Activity screen;
 
-    public d_2(int kind, Activity screen) {
+    public NextScreenStarter(int kind, Activity screen) {
         this.kind = kind;
         this.screen = screen;
     }

@@ -1,17 +1,15 @@
-package androidx.activity.result;
+package app.lockscreen.ui;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lockscreen.ui.PatternSavedState;
-
 /**
  * Creator of PatternSavedState, which builds it with kind 12.
  */
-public final class a_2 implements Parcelable.Creator<PatternSavedState> {
+public final class PatternSavedStateCreator implements Parcelable.Creator<PatternSavedState> {
     public final int kind;
 
-    public a_2(int kind) {
+    public PatternSavedStateCreator(int kind) {
         this.kind = kind;
     }
 
