@@ -36,10 +36,10 @@ public final class ChipAccessibilityHelper extends TouchExplorer {
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeInfo nodeInfoCompat) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfo nodeInfoCompat) {
         AccessibilityNodeInfo info = nodeInfoCompat.info;
         CharSequence empty = "";
-        if (i == 1) {
+        if (virtualViewId == 1) {
             Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
             if (closeIconContentDescription != null) {

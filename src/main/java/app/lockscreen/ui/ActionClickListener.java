@@ -95,9 +95,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent = new Intent(splash.getApplicationContext(), PermissionScreen1.class);
                         }
                     } else {
-                        SharedPreferences.Editor settingsClear = splash.preferences.edit();
-                        settingsClear.putBoolean("_first_Perm1", true);
-                        settingsClear.apply();
+                        SharedPreferences.Editor editor = splash.preferences.edit();
+                        editor.putBoolean("_first_Perm1", true);
+                        editor.apply();
                     }
                 }
                 if (intent == null) {
@@ -126,15 +126,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((MaterialCalendar) target).toggleVisibleSelector();
                 throw null;
             case 5:
-                ClearTextDelegate theme = (ClearTextDelegate)target;
-                EditText currency = theme.editText;
+                ClearTextDelegate clearDelegate = (ClearTextDelegate)target;
+                EditText textField = clearDelegate.editText;
                 // Without an edit text, nothing is cleared and the state is not refreshed.
-                if (currency != null) {
-                    Editable text = currency.getText();
+                if (textField != null) {
+                    Editable text = textField.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    theme.refreshState();
+                    clearDelegate.refreshState();
                     return;
                 }
                 return;
@@ -142,24 +142,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((DropdownMenuDelegate)target).toggleDropdown();
                 return;
             default:
-                PasswordToggleDelegate signature = (PasswordToggleDelegate)target;
-                TextView year = signature.editText;
-                if (year != null) {
+                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate)target;
+                TextView editText = toggleDelegate.editText;
+                if (editText != null) {
                     // The caret is saved before the swap and restored only if it is 0 or more; -1
                     // means there is no selection.
-                    int month = year.getSelectionEnd();
-                    TextView status = signature.editText;
+                    int selectionEnd = editText.getSelectionEnd();
+                    TextView currentEditText = toggleDelegate.editText;
                     // Masked text is shown in plain form; any other transformation, including
                     // none, becomes masked.
-                    if (status != null && (status.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        signature.editText.setTransformationMethod(null);
+                    if (currentEditText != null && (currentEditText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        toggleDelegate.editText.setTransformationMethod(null);
                     } else {
-                        signature.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
-                    if (month >= 0) {
-                        signature.editText.setSelection(month);
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.editText.setSelection(selectionEnd);
                     }
-                    signature.refreshState();
+                    toggleDelegate.refreshState();
                 }
         }
     }

@@ -141,24 +141,24 @@ public class LockSettingPreference extends BaseActivity {
                         "Play Store app is either not installed or not the official version", new Object[0]));
             }
             Locale locale = Locale.getDefault();
-            Object[] objArr = new Object[2];
-            objArr[0] = -1;
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = -1;
             // The message is empty when no text is registered for code -1.
-            objArr[1] = !ReviewErrors.messages.containsKey(-1) ? "" : (String) ReviewErrors.messages.get(-1) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) ReviewErrors.codeNames.get(-1)) + ")";
-            String errorMessage = String.format(locale, "Review Error(%d): %s", objArr);
+            formatArgs[1] = !ReviewErrors.messages.containsKey(-1) ? "" : ReviewErrors.messages.get(-1) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ReviewErrors.codeNames.get(-1) + ")";
+            String errorMessage = String.format(locale, "Review Error(%d): %s", formatArgs);
             Status errorStatus = new Status(-1, errorMessage);
-            StatusException requestErrorTask = new StatusException(errorStatus);
+            StatusException requestError = new StatusException(errorStatus);
             reviewRequestTask = new PlayTask();
-            reviewRequestTask.setException(requestErrorTask);
+            reviewRequestTask.setException(requestError);
         } else {
-            PlayTaskSource httpTaskCompletionSource = new PlayTaskSource();
+            PlayTaskSource taskSource = new PlayTaskSource();
             ServiceConnector service = reviewManager.service;
-            ConnectionTask requestTask = new ConnectionTask(reviewManager, httpTaskCompletionSource, httpTaskCompletionSource, 2);
+            ConnectionTask requestTask = new ConnectionTask(reviewManager, taskSource, taskSource, 2);
             // The source joins the pending set under the service lock before the connect task is
             // posted, so it is tracked by the time that task runs.
             synchronized (service.lock) {
-                service.pendingSources.add(httpTaskCompletionSource);
-                httpTaskCompletionSource.task.addOnCompleteListener(new ReviewCallback(service, httpTaskCompletionSource));
+                service.pendingSources.add(taskSource);
+                taskSource.task.addOnCompleteListener(new ReviewCallback(service, taskSource));
             }
             synchronized (service.lock) {
                 // The counter is incremented on every request. The log line only appears when an
@@ -169,10 +169,10 @@ public class LockSettingPreference extends BaseActivity {
                     }
                 }
             }
-            ConnectionTask connectTask = new ConnectionTask(service, httpTaskCompletionSource, requestTask, 0);
+            ConnectionTask connectTask = new ConnectionTask(service, taskSource, requestTask, 0);
             // Connecting and sending the request both run on the service handler, off this thread.
             service.getHandler().post(connectTask);
-            reviewRequestTask = httpTaskCompletionSource.task;
+            reviewRequestTask = taskSource.task;
         }
 
         // The listener receives the review manager and a main-looper handler through

@@ -135,10 +135,10 @@ public class SimpleLockScreen extends BaseActivity {
 
         timeText = lockView.findViewById(R.id.tvTime);
         dateText = lockView.findViewById(R.id.tvDate);
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "arrow_date.ttf");
-        Typeface font1 = Typeface.createFromAsset(getAssets(), "arrow_time.ttf");
-        timeText.setTypeface(font1);
-        dateText.setTypeface(font2);
+        Typeface dateFont = Typeface.createFromAsset(getAssets(), "arrow_date.ttf");
+        Typeface timeFont = Typeface.createFromAsset(getAssets(), "arrow_time.ttf");
+        timeText.setTypeface(timeFont);
+        dateText.setTypeface(dateFont);
         this.adContainer = lockView.findViewById(R.id.ad_view_container);
         bannerAd = new BannerAdView(this);
         adContainer.addView(bannerAd);
