@@ -99,15 +99,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                // 0 is View.VISIBLE and 8 is View.GONE; the prompt is hidden only while it is
-                // shown.
-                if (settings.batteryInfoTips.getVisibility() == 0) {
-                    settings.batteryInfoTips.setVisibility(8);
+                // The prompt is hidden only while it is shown.
+                if (settings.batteryInfoTips.getVisibility() == View.VISIBLE) {
+                    settings.batteryInfoTips.setVisibility(View.GONE);
                 }
                 return;
             case 7: {
-                if (settings.batteryInfoTips.getVisibility() == 0) {
-                    settings.batteryInfoTips.setVisibility(8);
+                if (settings.batteryInfoTips.getVisibility() == View.VISIBLE) {
+                    settings.batteryInfoTips.setVisibility(View.GONE);
                 }
                 // ActivityResultHandler refreshes battery status only while this flag is set, so
                 // the result of the screen opened here renews it.
@@ -120,14 +119,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         intent.setData(Uri.parse("package:" + settings.getPackageName()));
-                        intent.setFlags(67108864);
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.launch(intent);
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        intent.setFlags(67108864);
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.launch(intent);
                     }
                 }
@@ -135,8 +134,8 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default:
                 // The prompt is shown only when it is GONE; an INVISIBLE prompt stays as it is.
-                if (settings.batteryInfoTips.getVisibility() == 8) {
-                    settings.batteryInfoTips.setVisibility(0);
+                if (settings.batteryInfoTips.getVisibility() == View.GONE) {
+                    settings.batteryInfoTips.setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -2,6 +2,7 @@ package app.lockscreen.ui;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
 import com.syreza.cat.pattern.screen.lock.R;
 import com.syreza.dog.pattern.lockscreen.locker.free.ChangePatternActivity;
@@ -53,28 +54,28 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // On Splash, the plain next button and hidden loading view show that the next tap
                 // goes on without an ad.
                 splash.nextButton.setBackgroundResource(R.drawable.next_btn);
-                // 4 is View.INVISIBLE, so the view still takes up its layout space.
-                splash.loadingView.setVisibility(4);
+                // INVISIBLE keeps the view's layout space.
+                splash.loadingView.setVisibility(View.INVISIBLE);
             }
         }
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd ad) {
+    public final void onAdLoaded(InterstitialAd result) {
         int kind = this.kind;
         // Every kind stores the ad the same way; only the Splash branch of setInterstitialAd does
         // more.
         switch (kind) {
             case 0: {
-                setInterstitialAd(ad);
+                setInterstitialAd(result);
                 return;
             }
             case 1: {
-                setInterstitialAd(ad);
+                setInterstitialAd(result);
                 return;
             }
             default: {
-                setInterstitialAd(ad);
+                setInterstitialAd(result);
             }
         }
     }
@@ -100,7 +101,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 splash.interstitialAd = ad;
                 Log.i("TAG", "onAdLoaded");
                 splash.nextButton.setBackgroundResource(R.drawable.next_btn_ad);
-                splash.loadingView.setVisibility(4);
+                splash.loadingView.setVisibility(View.INVISIBLE);
                 // The ad is read back from the field, so the callback goes on the same instance
                 // that was just stored.
                 InterstitialAd loaded = splash.interstitialAd;

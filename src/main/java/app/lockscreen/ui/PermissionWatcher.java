@@ -28,10 +28,9 @@ public final class PermissionWatcher implements AppOpsManager.OnOpChangedListene
         PermissionScreen1 screen = this.screen;
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                // 0 is AppOpsManager.MODE_ALLOWED; any other mode keeps the watcher registered for
-                // the next change.
+                // Any mode but allowed keeps the watcher registered for the next change.
                 if (screen.appOpsManager.checkOp("android:system_alert_window", android.os.Process.myUid(),
-                        screen.getApplicationContext().getPackageName()) == 0) {
+                        screen.getApplicationContext().getPackageName()) == AppOpsManager.MODE_ALLOWED) {
                     // The watcher stops first, so later op changes cannot launch the screen again.
                     screen.appOpsManager.stopWatchingMode(this);
                     SharedPreferences.Editor editor = screen.permissionPrefs.edit();

@@ -23,8 +23,8 @@ public final class SplashLoadCallback {
             Log.w("ContentValues", logMessage);
         }
 
-        // This runs whether or not there was an error; ads start only when
-        // consentInformation.canRequestAds() returns true.
+        // This runs whether or not there was an error; ads start only when canRequestAds()
+        // returns true.
         if (splash.consentInformation.canRequestAds()) {
             splash.initializeAds();
         }

@@ -2,10 +2,12 @@ package com.syreza.dog.pattern.lockscreen.locker.free;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -81,11 +83,10 @@ public class ChangePatternActivity extends BaseActivity {
         SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.patternView.setOnPatternListener(this.patternListener);
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the bar colour calls need
-        // to take effect. -16777216 is 0xFF000000, opaque black.
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(-16777216);
-        window.setNavigationBarColor(-16777216);
+        // The bar colour calls take effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.BLACK);
+        window.setNavigationBarColor(Color.BLACK);
     }
 
     public void cancelButtonAction(View view) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,9 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,17 +95,16 @@ public class LockSettingPreference extends BaseActivity {
     @Override
     public final void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.back_popup);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Neither back nor an outside touch dismisses the dialog, so one of its two buttons must
         // be chosen.
         dialog.setCancelable(false);
         dialog.findViewById(R.id.unSaveYes).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.findViewById(R.id.unSaveNo).setOnClickListener(new ActionClickListener(0, dialog));
-        // -1 by -2 gives a full-width, content-height window. requireNonNull throws if the dialog
-        // has no window.
-        Objects.requireNonNull(dialog.getWindow()).setLayout(-1, -2);
+        // A full-width, content-height window. requireNonNull throws if the dialog has no window.
+        Objects.requireNonNull(dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -136,7 +139,7 @@ public class LockSettingPreference extends BaseActivity {
         // already-failed task with code -1 is built, so the listener below handles both paths the
         // same way.
         if (reviewManager.service == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayLogger.format(InAppReviewClient.logger.tag,
                         "Play Store app is either not installed or not the official version", new Object[0]));
             }
@@ -164,7 +167,7 @@ public class LockSettingPreference extends BaseActivity {
                 // The counter is incremented on every request. The log line only appears when an
                 // earlier caller already raised it above 0.
                 if (service.connectCount.getAndIncrement() > 0) {
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", PlayLogger.format(service.logger.tag, "Already connected to the service.", new Object[0]));
                     }
                 }
@@ -189,8 +192,7 @@ public class LockSettingPreference extends BaseActivity {
         this.findViewById(R.id.shareApp).setOnClickListener(new ButtonClickListener(this, 4));
         this.findViewById(R.id.privacy).setOnClickListener(new ButtonClickListener(this, 5));
 
-        // Battery optimization exemption exists only from API 23. Below that the bar is hidden (8
-        // is View.GONE).
+        // Battery optimization exemption exists only from API 23. Below that the bar is hidden.
         if (sdkVersion >= 23) {
             this.batteryInfoTips = this.findViewById(R.id.batteryInfoTips);
             this.optimizeCheckBox = this.findViewById(R.id.optimizeCheckBox);
@@ -204,7 +206,7 @@ public class LockSettingPreference extends BaseActivity {
             // Must run after optimizeCheckBox is bound, because updateBatteryStatus writes to it.
             this.updateBatteryStatus();
         } else {
-            this.findViewById(R.id.batteryOptiBar).setVisibility(8);
+            this.findViewById(R.id.batteryOptiBar).setVisibility(View.GONE);
         }
 
         // Starts only when the setting is on and the static flag reports the service as stopped.

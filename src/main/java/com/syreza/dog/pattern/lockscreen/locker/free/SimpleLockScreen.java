@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,13 +69,19 @@ public class SimpleLockScreen extends BaseActivity {
         // Window type and flags depend on the API level. Levels below 23 and level 25 both fall
         // through to the last branch; for example, API 22 and API 25 get the same parameters.
         if (sdkVersion <= 24 && sdkVersion >= 23) {
-            layoutParams = new WindowManager.LayoutParams(2005, 4718848, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_TOAST,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
         } else if (sdkVersion == 26) {
-            layoutParams = new WindowManager.LayoutParams(2038, 524544, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
         } else if (sdkVersion >= 27) {
-            layoutParams = new WindowManager.LayoutParams(2038, 256, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
         } else {
-            layoutParams = new WindowManager.LayoutParams(2010, 4718848, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
         }
         // From API 28 the overlay may draw into the short-edge cutout area.
         if (sdkVersion >= 28) {
@@ -87,7 +95,7 @@ public class SimpleLockScreen extends BaseActivity {
 
         rootLayout = new RelativeLayout(this.getBaseContext());
         this.getWindow().setAttributes(layoutParams);
-        this.getWindow().setNavigationBarColor(-16777216);
+        this.getWindow().setNavigationBarColor(Color.BLACK);
 
         View.inflate(this, R.layout.activity_pattern_active, rootLayout);
 
