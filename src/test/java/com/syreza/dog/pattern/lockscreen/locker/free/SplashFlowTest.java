@@ -38,7 +38,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-3: Splash with its ad, then the two permission steps, driven from their screens. */
+/** Splash with its ad, then the two permission steps, driven from their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashFlowTest.RecordedTaskStack.class)
 public class SplashFlowTest {
